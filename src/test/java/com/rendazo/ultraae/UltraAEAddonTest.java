@@ -24,13 +24,13 @@ class UltraAEAddonTest {
     private String console(String... lines) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(bytes, true));
+        System.setOut(new PrintStream(bytes, true, "UTF-8"));
         try {
             Server.run(plugins.toFile(), new StringReader(String.join("\n", lines)), serverArgs);
         } finally {
             System.setOut(out);
         }
-        printed = bytes.toString();
+        printed = bytes.toString("UTF-8");
         return printed.replaceAll("\\[INFO].*\n", "");
     }
 
