@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, DIAMOND_SWORD, DIAMOND_PICKAXE;
+    AIR, DIAMOND_SWORD;
 
     public boolean isAir() {
         return this == AIR;
